@@ -1,10 +1,10 @@
-// Stand-in for the Heyzap ad SDK's banner, which no registry serves: a plain view that shows no ad.
+// Stand-in for the Heyzap ad SDK's banner, which no registry serves: an empty plain view that shows no ad.
 package com.heyzap.sdk.ads;
 
 import android.app.Activity;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class BannerAdView extends View {
+public class BannerAdView extends FrameLayout {
 
     public BannerAdView(Activity activity) {
         super(activity);

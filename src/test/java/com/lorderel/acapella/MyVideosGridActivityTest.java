@@ -54,7 +54,7 @@ public class MyVideosGridActivityTest {
 			assertEquals("05-03-2024", item.getCreated());
 		}
 
-		grid.getAdapter().getView(1, null, grid).findViewById(R.id.linearLayoutGrid).performClick();
+		grid.getChildAt(1).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PlayVideoActivity.class.getName(), next.getComponent().getClassName());
 		InstaFeed opened = (InstaFeed) next.getSerializableExtra("instaObject");
