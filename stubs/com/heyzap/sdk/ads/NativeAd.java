@@ -1,7 +1,10 @@
 // Stand-in for the Heyzap ad SDK's native ad, which no registry serves. No ad server is reached:
 // load() reports an error unless a test has handed in an ad with serve(), which it then delivers.
+// Either answer comes later, on the main looper, as a network load's would.
 package com.heyzap.sdk.ads;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public class NativeAd {
@@ -22,14 +25,20 @@ public class NativeAd {
     }
 
     public void load() {
-        if (served == null) {
-            listener.onError(new HeyzapAds.NativeError());
-            return;
-        }
-        title = served[0];
-        callToAction = served[1];
-        icon = new Image(served[2]);
-        listener.onAdLoaded(this);
+        final String[] ad = served;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (ad == null) {
+                    listener.onError(new HeyzapAds.NativeError());
+                    return;
+                }
+                title = ad[0];
+                callToAction = ad[1];
+                icon = new Image(ad[2]);
+                listener.onAdLoaded(NativeAd.this);
+            }
+        });
     }
 
     public String getTitle() {

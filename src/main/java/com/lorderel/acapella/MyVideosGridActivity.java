@@ -124,8 +124,8 @@ private class LoadVudvidVideosTask extends AsyncTask<Void, String, Boolean> {
 					SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 					String datestring = sdf.format(new Date(created_milliseconds));
 
-					// Swaps every ".mp4" in the name, so "clip.mp4" gives path + "clip.png".
-					String videoimage = path + vid.replace(".mp4", ".png");
+					// Swaps every ".mp4", in any case, in the name, so "clip.MP4" gives path + "clip.png".
+					String videoimage = path + vid.replaceAll("(?i)\\.mp4", ".png");
 
 					InstaFeed insta_f = new InstaFeed(
 							String.valueOf(i),

@@ -30,7 +30,7 @@ public class GridVideoAdapter extends BaseAdapter {
 
     private Activity context;
     private ArrayList<InstaFeed> instagramImageArrayList;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public GridVideoAdapter(Activity context, ArrayList<InstaFeed> instagramImageArrayList) {
         this.context = context;
@@ -92,6 +92,9 @@ public class GridVideoAdapter extends BaseAdapter {
 
             mHolder.imgThumbnail.setTag(instaObject.getVideoimage());
             mHolder.imgThumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // An earlier ad bind may have left its click on the thumbnail; taps go to the cell.
+            mHolder.imgThumbnail.setOnClickListener(null);
+            mHolder.imgThumbnail.setClickable(false);
 
             // For local videos the thumbnail is a file path. Otherwise the string is passed to
             // Picasso unchanged.
@@ -129,11 +132,18 @@ public class GridVideoAdapter extends BaseAdapter {
         else
         {
             // Each bind of an ad cell starts a new ad request. The callback fills the holder
-            // captured at this bind.
+            // captured at this bind, unless the cell has been bound again since.
             NativeAd nativeAd = new NativeAd();
+            mHolder.imgThumbnail.setTag(nativeAd);
+            // A cell reused from a video keeps no tap that opens that video.
+            mHolder.linearLayoutGrid.setOnClickListener(null);
             nativeAd.setListener(new NativeListener() {
                 @Override
                 public void onAdLoaded(final NativeAd nativeAd) {
+                    if (mHolder.imgThumbnail.getTag() != nativeAd)
+                    {
+                        return;
+                    }
                     setupNativeAdView(nativeAd, mHolder);
                     // The impression is recorded only after the ad has been handed to the view.
                     nativeAd.doImpression();
@@ -174,6 +184,7 @@ public class GridVideoAdapter extends BaseAdapter {
             @Override
             public void run() {
                 mHolder.txtUsername.setText(title);
+                mHolder.txtUsername.setVisibility(View.VISIBLE);
                 Picasso.with(context)
                         .load(iconUrl)
                         .noPlaceholder()

@@ -1,10 +1,13 @@
 package com.zalvovel.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -83,5 +86,42 @@ public class VideoAdaptersTest {
         GridView grid = new GridView(activity);
         grid.setAdapter(new GridVideoAdapter(activity, items));
         assertEquals("Puzzle", text(row(grid, 1), R.id.txtUsername));
+    }
+
+    /** Taps the middle of target, a child of the shown cell, as a finger would. */
+    private void tap(View cell, View target) {
+        float x = target.getLeft() + target.getWidth() / 2f, y = target.getTop() + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recycledGridCellShowsAndOpensOnlyItsCurrentItem() {
+        NativeAd.serve("Puzzle", "Install", "file:///android_asset/collages/format1.png");
+        GridView grid = new GridView(activity);
+        GridVideoAdapter adapter = new GridVideoAdapter(activity, items);
+
+        // The ad cell is reused for the video before its ad arrives.
+        View cell = adapter.getView(1, null, grid);
+        adapter.getView(0, cell, grid);
+        activity.setContentView(cell);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("user1", text(cell, R.id.txtUsername));
+
+        // After the ad has shown, the reused cell's thumbnail opens the video.
+        adapter.getView(1, cell, grid);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Puzzle", text(cell, R.id.txtUsername));
+        adapter.getView(0, cell, grid);
+        tap(cell, cell.findViewById(R.id.imgThumbnail));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("user1", ((InstaFeed) next.getSerializableExtra("instaObject")).getUsername());
+
+        // The video's cell reused for an ad opens no player.
+        adapter.getView(1, cell, grid);
+        cell.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
