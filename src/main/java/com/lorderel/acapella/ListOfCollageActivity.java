@@ -174,29 +174,29 @@ public class ListOfCollageActivity extends ActionBarActivity {
 		protected Boolean doInBackground(Void... params) 
 		{
 			
-			 JSONArray m_jArry;
+			 JSONArray collagesJsonArray;
 			try {
 				// A missing key or bad JSON is caught by the inner handler. Other failures, such
 				// as a NumberFormatException from the x/y parsing, reach the outer one. Both
 				// return false, which leaves the grid empty and shows a toast.
-				m_jArry = new JSONArray(Utils.loadJSONFromAsset(ListOfCollageActivity.this));
+				collagesJsonArray = new JSONArray(Utils.loadJSONFromAsset(ListOfCollageActivity.this));
 
 			try
 			   {
 			
-		      for (int i = 0; i < m_jArry.length(); i++) 
+		      for (int i = 0; i < collagesJsonArray.length(); i++) 
 		      {
-		         JSONObject collagteJsonObj = m_jArry.getJSONObject(i);
+		         JSONObject collageJsonObj = collagesJsonArray.getJSONObject(i);
 		         // Every field is required. One missing key aborts the whole load, not just that
 		         // entry.
-		         String id=collagteJsonObj.getString("id");
-		         String lock=collagteJsonObj.getString("lock");		         
-		         String path=collagteJsonObj.getString("path");
-		         String nbofimages=collagteJsonObj.getString("nbofimages");
-		         String imageWidth=collagteJsonObj.getString("imageWidth");
-		         String imageHeight=collagteJsonObj.getString("imageHeight");	
+		         String id=collageJsonObj.getString("id");
+		         String lock=collageJsonObj.getString("lock");		         
+		         String path=collageJsonObj.getString("path");
+		         String nbofimages=collageJsonObj.getString("nbofimages");
+		         String imageWidth=collageJsonObj.getString("imageWidth");
+		         String imageHeight=collageJsonObj.getString("imageHeight");	
 		         
-		         JSONArray imagesJsonArray=collagteJsonObj.getJSONArray("images");
+		         JSONArray imagesJsonArray=collageJsonObj.getJSONArray("images");
 		         ArrayList<ImageInfo> arrImages=new ArrayList<ImageInfo>();
 		         for(int k=0;k<imagesJsonArray.length();k++)
 		         {
