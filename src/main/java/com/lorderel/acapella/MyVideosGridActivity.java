@@ -118,7 +118,7 @@ private class LoadVudvidVideosTask extends AsyncTask<Void, String, Boolean> {
 
 					String vidDisplay = files[i].getPath();
 
-					Long created_milliseconds = files[i].lastModified();
+					long created_milliseconds = files[i].lastModified();
 					// Formats the modification time as zero-padded day-month-year in the device's
 					// time zone.
 					SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
@@ -135,7 +135,7 @@ private class LoadVudvidVideosTask extends AsyncTask<Void, String, Boolean> {
 							"",
 							vidDisplay,
 							videoimage,
-							String.valueOf(datestring), true);
+							datestring, true);
 					localVideoList.add(insta_f);
 
 				}

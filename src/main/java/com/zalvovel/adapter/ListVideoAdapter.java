@@ -118,12 +118,11 @@ public class ListVideoAdapter extends BaseAdapter {
         // here.
         if (instaObject.getId().equals("native_ad"))
         {
-            final ViewHolder mHolder = holder;
             NativeAd nativeAd = new NativeAd();
             nativeAd.setListener(new NativeListener() {
                 @Override
                 public void onAdLoaded(final NativeAd nativeAd) {
-                    setupNativeAdView(nativeAd, mHolder);
+                    setupNativeAdView(nativeAd, holder);
                     nativeAd.doImpression();
                 }
 
